@@ -1,0 +1,106 @@
+package com.gr.sdk.control;
+
+import com.gr.sdk.AbstractControl;
+import com.gr.sdk.bean.ReportBean;
+import com.gr.sdk.interfaces.Control;
+import com.solsavio.sdk.bean.GrSDKParams;
+import com.solsavio.sdk.bean.GrUserPayParams;
+import com.solsavio.sdk.common.GrSDK;
+import com.solsavio.sdk.interfaces.HttpCallBack;
+import com.solsavio.sdk.service.PayService;
+import com.solsavio.sdk.utils.DatabaseAdapter;
+import com.solsavio.sdk.utils.LogUtil;
+
+import org.json.JSONObject;
+
+import java.util.List;
+
+public class SDKControl {
+
+    private static final SDKControl mInstance = new SDKControl();
+    private static final String[] CHANNELS = {"ToutiaoControl", "GDTControl", "KSControl", "BaiduControl",
+            "UCControl", "QLControl", "VivoControl"};
+    private Control control;
+    private DatabaseAdapter adapter;
+
+    public static SDKControl getInstance() {
+        return mInstance;
+    }
+
+    /**
+     * Loads the channels, so that each registers itself, and inits the one whose id is
+     * SOLSAVIO_INIT_SDK_TYPE (none for 0).
+     */
+    public void init(GrSDKParams params) {
+        adapter = new DatabaseAdapter(GrSDK.getInstance().getApplication());
+        try {
+            for (String name : CHANNELS) {
+                Class.forName("com.gr.sdk.imp." + name);
+            }
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        control = AbstractControl.get(params.getInt("SOLSAVIO_INIT_SDK_TYPE"));
+        if (control != null) {
+            control.init(params);
+        }
+    }
+
+    /** The active channel, for the game's register and other events; null when none is set. */
+    public Control getControl() {
+        return control;
+    }
+
+    public GrUserPayParams findByOrderId(String orderId) {
+        return adapter.findByOrderId(orderId);
+    }
+
+    public List<GrUserPayParams> findByState(int state) {
+        return adapter.findByState(state);
+    }
+
+    public void updateOrderTime(String orderId, long time) {
+        adapter.updateTime(orderId, time);
+    }
+
+    public void updateOrderState(String orderId, int state) {
+        adapter.updateState(orderId, state);
+    }
+
+    /** A paid order is reported to the active channel and marked 1; an unpaid one is not reported. */
+    public void payEvent(String orderId, double amount, boolean paid, String time) {
+        LogUtil.i("payEvent " + orderId + " " + amount + " " + paid + " " + time);
+        if (!paid) {
+            return;
+        }
+        if (control != null) {
+            control.pay(new ReportBean(orderId, amount));
+        }
+        updateOrderState(orderId, 1);
+    }
+
+    /** Asks the server once about each stored order in state and uploads those that are paid. */
+    public void checkVirtualPayReport(int type, int state) {
+        LogUtil.i("checkVirtualPayReport " + type + " " + state);
+        for (final GrUserPayParams record : findByState(state)) {
+            PayService.getInstance().getOrderPayState(record.getPayParams().getOrderID(), new HttpCallBack() {
+                @Override
+                public void onResponse(int what, Object obj) {
+                    try {
+                        JSONObject object = new JSONObject((String) obj);
+                        if (object.optInt("ret") == 1 && object.optInt("state") == 1) {
+                            SolsavioSDK.getInstance().uploadPay(record.getPayParams(), object.optString("sync_date"));
+                        }
+                    } catch (Exception e) {
+                        LogUtil.i("checkVirtualPayReport " + e);
+                    }
+                }
+
+                @Override
+                public void onFailure(int what, String error) {
+                    LogUtil.i("checkVirtualPayReport " + error);
+                }
+            });
+        }
+    }
+}

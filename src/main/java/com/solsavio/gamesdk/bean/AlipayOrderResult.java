@@ -1,0 +1,31 @@
+package com.solsavio.gamesdk.bean;
+
+import org.json.JSONObject;
+
+/**
+ * The pay server's reply to an order.
+ */
+public class AlipayOrderResult {
+
+    private final int ret;
+    private final String msg;
+    private final String orderid;
+
+    public AlipayOrderResult(JSONObject json) {
+        ret = json.optInt("ret");
+        msg = json.optString("msg", null);
+        orderid = json.optString("orderid", null);
+    }
+
+    public int getRet() {
+        return ret;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public String getOrderid() {
+        return orderid;
+    }
+}

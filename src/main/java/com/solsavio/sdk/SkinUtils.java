@@ -1,0 +1,13 @@
+package com.solsavio.sdk;
+
+import android.util.DisplayMetrics;
+
+import com.solsavio.sdk.common.GrSDK;
+
+public class SkinUtils {
+    /** The shorter side of the screen in pixels. */
+    public static int getWindowSize() {
+        DisplayMetrics dm = GrSDK.getInstance().getApplication().getResources().getDisplayMetrics();
+        return Math.min(dm.widthPixels, dm.heightPixels);
+    }
+}

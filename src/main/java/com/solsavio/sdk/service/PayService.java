@@ -1,0 +1,85 @@
+package com.solsavio.sdk.service;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.solsavio.sdk.GrAPI;
+import com.solsavio.sdk.common.GrSDK;
+import com.solsavio.sdk.interfaces.HttpCallBack;
+import com.solsavio.sdk.utils.LogUtil;
+import com.solsavio.sdk.utils.Util;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.Map;
+
+public class PayService {
+
+    private static final PayService mInstance = new PayService();
+
+    public static PayService getInstance() {
+        return mInstance;
+    }
+
+    /** Answers with the reply's body as a String. */
+    public void getOrderPayState(String orderid, HttpCallBack callBack) {
+        Map<String, String> fields = new HashMap<>();
+        fields.put("orderid", orderid);
+        post(GrAPI.ORDER_STATE, fields, GrAPI.GETORDER_STATU, callBack);
+    }
+
+    /**
+     * POSTs the form fields to the pay server off the main thread; the body or the error comes
+     * back on the main thread.
+     */
+    public void post(final String path, final Map<String, String> fields, final int what, final HttpCallBack callBack) {
+        final String url = Util.getStringFromMateData(GrSDK.getInstance().getApplication(), "SOLSAVIO_PAY_URL") + path;
+        new Thread(() -> {
+            String body = null;
+            String error = null;
+            try {
+                StringBuilder form = new StringBuilder();
+                for (Map.Entry<String, String> field : fields.entrySet()) {
+                    form.append(form.length() == 0 ? "" : "&").append(field.getKey()).append('=')
+                            .append(URLEncoder.encode(String.valueOf(field.getValue()), "UTF-8"));
+                }
+                HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+                conn.setConnectTimeout(10000);
+                conn.setReadTimeout(10000);
+                conn.setDoOutput(true);
+                try (OutputStream out = conn.getOutputStream()) {
+                    out.write(form.toString().getBytes("UTF-8"));
+                }
+                if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                    throw new IOException("HTTP " + conn.getResponseCode());
+                }
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                try (InputStream in = conn.getInputStream()) {
+                    byte[] buffer = new byte[4096];
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        bytes.write(buffer, 0, n);
+                    }
+                }
+                body = bytes.toString("UTF-8");
+            } catch (Exception e) {
+                error = e.toString();
+            }
+            LogUtil.i("post " + url + " : " + (error == null ? body : error));
+            final String result = body;
+            final String failure = error;
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (failure == null) {
+                    callBack.onResponse(what, result);
+                } else {
+                    callBack.onFailure(what, failure);
+                }
+            });
+        }).start();
+    }
+}

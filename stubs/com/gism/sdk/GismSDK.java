@@ -1,0 +1,14 @@
+package com.gism.sdk;
+
+import android.util.Log;
+
+/** Stand-in for the ad SDK: logs what it is given. */
+public class GismSDK {
+    public static void init(GismConfig config) {
+        Log.i("GismSDK", "init " + config);
+    }
+
+    public static void onEvent(String event) {
+        Log.i("GismSDK", "onEvent " + event);
+    }
+}

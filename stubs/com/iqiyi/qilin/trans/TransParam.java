@@ -1,0 +1,8 @@
+package com.iqiyi.qilin.trans;
+
+/** Stand-in for the ad SDK's parameters. */
+public class TransParam {
+    public enum LogLevel {
+        LOG_DEBUG
+    }
+}

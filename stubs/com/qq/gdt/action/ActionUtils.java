@@ -1,0 +1,21 @@
+package com.qq.gdt.action;
+
+import android.util.Log;
+
+/** Stand-in for the ad SDK: logs what it is given. */
+public class ActionUtils {
+    private static final String TAG = "GDTAction";
+
+    public static void onRegister(String method, boolean success) {
+        Log.i(TAG, "onRegister " + method + " " + success);
+    }
+
+    public static void onPurchase(String type, String name, String id, int num, String channel, String currency,
+                                  int value, boolean success) {
+        Log.i(TAG, "onPurchase " + id + " " + num + " " + channel + " " + currency + " " + value + " " + success);
+    }
+
+    public static void onAddToCart(String type, String name, String id, int num, boolean success) {
+        Log.i(TAG, "onAddToCart " + type + " " + name + " " + id + " " + num + " " + success);
+    }
+}
