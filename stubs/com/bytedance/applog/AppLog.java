@@ -8,25 +8,11 @@ import org.json.JSONObject;
 
 /** Stand-in for the ad SDK: logs what it is given. */
 public class AppLog {
-    private static final String TAG = "AppLog";
+    static void log(String msg) { Log.i("AppLog", msg); }
 
-    public static void setEncryptAndCompress(boolean enable) {
-        Log.i(TAG, "setEncryptAndCompress " + enable);
-    }
-
-    public static void init(Context context, InitConfig config, Activity activity) {
-        Log.i(TAG, "init " + config);
-    }
-
-    public static void onResume(Context context) {
-        Log.i(TAG, "onResume");
-    }
-
-    public static void onPause(Context context) {
-        Log.i(TAG, "onPause");
-    }
-
-    public static void onEventV3(String event, JSONObject params) {
-        Log.i(TAG, "onEventV3 " + event + " " + params);
-    }
+    public static void setEncryptAndCompress(boolean enable) { log("setEncryptAndCompress " + enable); }
+    public static void init(Context context, InitConfig config, Activity activity) { log("init " + config.text); }
+    public static void onResume(Context context) { log("onResume"); }
+    public static void onPause(Context context) { log("onPause"); }
+    public static void onEventV3(String event, JSONObject params) { log("onEventV3 " + event + " " + params); }
 }

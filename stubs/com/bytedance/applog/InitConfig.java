@@ -1,28 +1,16 @@
 package com.bytedance.applog;
 
-/** Stand-in for the ad SDK's settings. */
+/** Stand-in for the ad SDK's settings, kept as text. */
 public class InitConfig {
-    private final StringBuilder text = new StringBuilder();
+    String text;
 
-    public InitConfig(String aid, String channel) {
-        text.append("aid=").append(aid).append(" channel=").append(channel);
-    }
-
-    private void set(String key, Object value) {
-        text.append(' ').append(key).append('=').append(value);
-    }
-
-    public void setUriConfig(int uriConfig) { set("uriConfig", uriConfig); }
-    public void setEnablePlay(boolean enable) { set("enablePlay", enable); }
-    public void setAutoStart(boolean autoStart) { set("autoStart", autoStart); }
-    public void setAutoTrackEnabled(boolean enable) { set("autoTrack", enable); }
-    public void setImeiEnable(boolean enable) { set("imei", enable); }
-    public void setLogEnable(boolean enable) { set("log", enable); }
-    public void setAndroidIdEnabled(boolean enable) { set("androidId", enable); }
-    public void setMacEnable(boolean enable) { set("mac", enable); }
-
-    @Override
-    public String toString() {
-        return text.toString();
-    }
+    public InitConfig(String aid, String channel) { text = "aid=" + aid + " channel=" + channel; }
+    public void setUriConfig(int uriConfig) { text += " uriConfig=" + uriConfig; }
+    public void setEnablePlay(boolean enable) { text += " enablePlay=" + enable; }
+    public void setAutoStart(boolean autoStart) { text += " autoStart=" + autoStart; }
+    public void setAutoTrackEnabled(boolean enable) { text += " autoTrack=" + enable; }
+    public void setImeiEnable(boolean enable) { text += " imei=" + enable; }
+    public void setLogEnable(boolean enable) { text += " log=" + enable; }
+    public void setAndroidIdEnabled(boolean enable) { text += " androidId=" + enable; }
+    public void setMacEnable(boolean enable) { text += " mac=" + enable; }
 }

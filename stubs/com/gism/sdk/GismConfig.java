@@ -2,35 +2,13 @@ package com.gism.sdk;
 
 import android.content.Context;
 
-/** Stand-in for the ad SDK's settings. */
+/** Stand-in for the ad SDK's settings, kept as text. */
 public class GismConfig {
-    private final StringBuilder text = new StringBuilder();
+    String text = "";
 
-    public static GismConfig newBuilder(Context context) {
-        return new GismConfig();
-    }
-
-    public GismConfig appID(String appId) {
-        text.append("appID=").append(appId).append(' ');
-        return this;
-    }
-
-    public GismConfig appName(String appName) {
-        text.append("appName=").append(appName).append(' ');
-        return this;
-    }
-
-    public GismConfig appChannel(String channel) {
-        text.append("appChannel=").append(channel);
-        return this;
-    }
-
-    public GismConfig build() {
-        return this;
-    }
-
-    @Override
-    public String toString() {
-        return text.toString();
-    }
+    public static GismConfig newBuilder(Context context) { return new GismConfig(); }
+    public GismConfig appID(String appId) { text += "appID=" + appId; return this; }
+    public GismConfig appName(String appName) { text += " appName=" + appName; return this; }
+    public GismConfig appChannel(String channel) { text += " appChannel=" + channel; return this; }
+    public GismConfig build() { return this; }
 }

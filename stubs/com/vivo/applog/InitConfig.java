@@ -2,22 +2,12 @@ package com.vivo.applog;
 
 /** Stand-in for the ad SDK's settings. */
 public class InitConfig {
-    final String srcId;
-
-    private InitConfig(String srcId) {
-        this.srcId = srcId;
-    }
+    String srcId;
 
     public static class Builder {
-        private String srcId;
+        private final InitConfig config = new InitConfig();
 
-        public Builder setSrcId(String srcId) {
-            this.srcId = srcId;
-            return this;
-        }
-
-        public InitConfig create() {
-            return new InitConfig(srcId);
-        }
+        public Builder setSrcId(String srcId) { config.srcId = srcId; return this; }
+        public InitConfig create() { return config; }
     }
 }

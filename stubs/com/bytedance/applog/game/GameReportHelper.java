@@ -4,14 +4,11 @@ import android.util.Log;
 
 /** Stand-in for the ad SDK: logs what it is given. */
 public class GameReportHelper {
-    private static final String TAG = "AppLog";
-
     public static void onEventRegister(String method, boolean success) {
-        Log.i(TAG, "onEventRegister " + method + " " + success);
+        Log.i("AppLog", "onEventRegister " + method + " " + success);
     }
 
-    public static void onEventPurchase(String type, String name, String id, int num, String channel, String currency,
-                                       boolean success, int amount) {
-        Log.i(TAG, "onEventPurchase " + id + " " + num + " " + success + " " + amount);
+    public static void onEventPurchase(String type, String name, String id, int num, String channel, String currency, boolean success, int amount) {
+        Log.i("AppLog", "onEventPurchase " + id + " " + num + " " + success + " " + amount);
     }
 }

@@ -5,25 +5,11 @@ import android.util.Log;
 
 /** Stand-in for the ad SDK: logs what it is given. */
 public class QiLinTrans {
-    private static final String TAG = "QiLinTrans";
+    private static void log(String msg) { Log.i("QiLinTrans", msg); }
 
-    public static void setDebug(TransParam.LogLevel level, boolean toFile, String path) {
-        Log.i(TAG, "setDebug " + level + " " + toFile + " " + path);
-    }
-
-    public static void init(Context context, String appId) {
-        Log.i(TAG, "init " + appId);
-    }
-
-    public static void uploadTrans(String type) {
-        Log.i(TAG, "uploadTrans " + type);
-    }
-
-    public static void onResume() {
-        Log.i(TAG, "onResume");
-    }
-
-    public static void onDestroy() {
-        Log.i(TAG, "onDestroy");
-    }
+    public static void setDebug(TransParam.LogLevel level, boolean toFile, String path) { log("setDebug " + level + " " + toFile); }
+    public static void init(Context context, String appId) { log("init " + appId); }
+    public static void uploadTrans(String type) { log("uploadTrans " + type); }
+    public static void onResume() { log("onResume"); }
+    public static void onDestroy() { log("onDestroy"); }
 }

@@ -33,12 +33,12 @@ public class SDKControl {
      */
     public void init(GrSDKParams params) {
         adapter = new DatabaseAdapter(GrSDK.getInstance().getApplication());
-        try {
-            for (String name : CHANNELS) {
+        for (String name : CHANNELS) {
+            try {
                 Class.forName("com.gr.sdk.imp." + name);
+            } catch (ClassNotFoundException e) {
+                LogUtil.i("no channel " + name);
             }
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
         }
         control = AbstractControl.get(params.getInt("SOLSAVIO_INIT_SDK_TYPE"));
         if (control != null) {
@@ -46,7 +46,7 @@ public class SDKControl {
         }
     }
 
-    /** The active channel, for the game's register and other events; null when none is set. */
+    /** The active channel, for the game's register and other events; null for none. */
     public Control getControl() {
         return control;
     }

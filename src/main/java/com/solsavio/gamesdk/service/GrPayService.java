@@ -27,7 +27,6 @@ public class GrPayService {
         uploadWeb(GrAPI.ALIPAY_WEB, params, needQrCode, 25, callBack);
     }
 
-    /** Answers 30 with the reply's body. */
     public void aliPayUpload(GrPayParams params, HttpCallBack callBack) {
         PayService.getInstance().post(GrAPI.ALIPAY, fields(params, 0), 30, callBack);
     }
@@ -58,9 +57,7 @@ public class GrPayService {
         Map<String, String> fields = new HashMap<>();
         fields.put("orderid", params.getOrderID());
         fields.put("uid", params.getUser_id());
-        fields.put("user_name", params.getUser_name());
         fields.put("product_name", params.getProductName());
-        fields.put("role_name", params.getRoleName());
         fields.put("paid_amount", params.getPaid_amount());
         fields.put("need_qrcode", needQrCode + "");
         return fields;

@@ -1,9 +1,11 @@
 package com.solsavio.sdk.bean;
 
+import java.io.Serializable;
+
 /**
  * One stored pay record. state: 0 created, 1 paid and reported, 2 expired; time in ms, 0 unset.
  */
-public class GrUserPayParams {
+public class GrUserPayParams implements Serializable {
 
     private String uid;
     private String user_name;

@@ -9,15 +9,14 @@ import com.solsavio.sdk.interfaces.HttpCallBack;
 import com.solsavio.sdk.utils.LogUtil;
 import com.solsavio.sdk.utils.Util;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.util.HashMap;
+import java.util.Collections;
 import java.util.Map;
+import java.util.Scanner;
 
 public class PayService {
 
@@ -27,18 +26,15 @@ public class PayService {
         return mInstance;
     }
 
-    /** Answers with the reply's body as a String. */
     public void getOrderPayState(String orderid, HttpCallBack callBack) {
-        Map<String, String> fields = new HashMap<>();
-        fields.put("orderid", orderid);
-        post(GrAPI.ORDER_STATE, fields, GrAPI.GETORDER_STATU, callBack);
+        post(GrAPI.ORDER_STATE, Collections.singletonMap("orderid", orderid), GrAPI.GETORDER_STATU, callBack);
     }
 
     /**
-     * POSTs the form fields to the pay server off the main thread; the body or the error comes
-     * back on the main thread.
+     * POSTs the form fields to the pay server off the main thread; the reply's body, or the error,
+     * comes back on the main thread.
      */
-    public void post(final String path, final Map<String, String> fields, final int what, final HttpCallBack callBack) {
+    public void post(String path, final Map<String, String> fields, final int what, final HttpCallBack callBack) {
         final String url = Util.getStringFromMateData(GrSDK.getInstance().getApplication(), "SOLSAVIO_PAY_URL") + path;
         new Thread(() -> {
             String body = null;
@@ -46,8 +42,7 @@ public class PayService {
             try {
                 StringBuilder form = new StringBuilder();
                 for (Map.Entry<String, String> field : fields.entrySet()) {
-                    form.append(form.length() == 0 ? "" : "&").append(field.getKey()).append('=')
-                            .append(URLEncoder.encode(String.valueOf(field.getValue()), "UTF-8"));
+                    form.append(field.getKey()).append('=').append(URLEncoder.encode(field.getValue() + "", "UTF-8")).append('&');
                 }
                 HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
                 conn.setConnectTimeout(10000);
@@ -59,14 +54,7 @@ public class PayService {
                 if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     throw new IOException("HTTP " + conn.getResponseCode());
                 }
-                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                try (InputStream in = conn.getInputStream()) {
-                    byte[] buffer = new byte[4096];
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        bytes.write(buffer, 0, n);
-                    }
-                }
-                body = bytes.toString("UTF-8");
+                body = new Scanner(conn.getInputStream(), "UTF-8").useDelimiter("\\A").next();
             } catch (Exception e) {
                 error = e.toString();
             }

@@ -6,7 +6,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.solsavio.sdk.bean.GrPayParams;
 import com.solsavio.sdk.bean.GrUserPayParams;
 
 import java.io.ByteArrayInputStream;
@@ -17,11 +16,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The pay records, one row per order id; the order itself is kept serialized.
+ * The pay records, one row per order id, each kept serialized beside its state and time.
  */
 public class DatabaseAdapter extends SQLiteOpenHelper {
-
-    private static final String TABLE = "pay_record";
 
     public DatabaseAdapter(Context context) {
         super(context, "solsavio_pay.db", null, 1);
@@ -29,8 +26,7 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE " + TABLE + " (orderid TEXT PRIMARY KEY, uid TEXT, user_name TEXT,"
-                + " state INTEGER, time INTEGER, params BLOB)");
+        db.execSQL("CREATE TABLE pay (orderid TEXT PRIMARY KEY, state INTEGER, time INTEGER, record BLOB)");
     }
 
     @Override
@@ -39,30 +35,28 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
 
     /** A second create of the same order replaces the first. */
     public void create(GrUserPayParams record) {
-        ContentValues values = new ContentValues();
-        values.put("orderid", record.getPayParams().getOrderID());
-        values.put("uid", record.getUid());
-        values.put("user_name", record.getUser_name());
-        values.put("state", record.getState());
-        values.put("time", record.getTime());
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            new ObjectOutputStream(out).writeObject(record.getPayParams());
-            values.put("params", out.toByteArray());
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(record);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        getWritableDatabase().replace(TABLE, null, values);
+        ContentValues values = new ContentValues();
+        values.put("orderid", record.getPayParams().getOrderID());
+        values.put("state", record.getState());
+        values.put("time", record.getTime());
+        values.put("record", bytes.toByteArray());
+        getWritableDatabase().replace("pay", null, values);
     }
 
     public GrUserPayParams findByOrderId(String orderId) {
-        List<GrUserPayParams> list = query("orderid = ?", orderId);
+        List<GrUserPayParams> list = query("orderid", orderId);
         return list.isEmpty() ? null : list.get(0);
     }
 
     /** The records in the given state, oldest first. */
     public List<GrUserPayParams> findByState(int state) {
-        return query("state = ?", String.valueOf(state));
+        return query("state", state + "");
     }
 
     public void updateTime(String orderId, long time) {
@@ -76,20 +70,17 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
     private void update(String orderId, String column, long value) {
         ContentValues values = new ContentValues();
         values.put(column, value);
-        getWritableDatabase().update(TABLE, values, "orderid = ?", new String[]{orderId});
+        getWritableDatabase().update("pay", values, "orderid = ?", new String[]{orderId});
     }
 
-    private List<GrUserPayParams> query(String where, String arg) {
+    private List<GrUserPayParams> query(String column, String value) {
         List<GrUserPayParams> list = new ArrayList<>();
-        try (Cursor c = getReadableDatabase().query(TABLE, null, where, new String[]{arg}, null, null, "rowid")) {
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT state, time, record FROM pay WHERE " + column
+                + " = ? ORDER BY rowid", new String[]{value})) {
             while (c.moveToNext()) {
-                GrUserPayParams record = new GrUserPayParams();
-                record.setUid(c.getString(c.getColumnIndexOrThrow("uid")));
-                record.setUser_name(c.getString(c.getColumnIndexOrThrow("user_name")));
-                record.setState(c.getInt(c.getColumnIndexOrThrow("state")));
-                record.setTime(c.getLong(c.getColumnIndexOrThrow("time")));
-                byte[] params = c.getBlob(c.getColumnIndexOrThrow("params"));
-                record.setPayParams((GrPayParams) new ObjectInputStream(new ByteArrayInputStream(params)).readObject());
+                GrUserPayParams record = (GrUserPayParams) new ObjectInputStream(new ByteArrayInputStream(c.getBlob(2))).readObject();
+                record.setState(c.getInt(0));
+                record.setTime(c.getLong(1));
                 list.add(record);
             }
         } catch (Exception e) {
