@@ -55,8 +55,9 @@ public abstract class SdkTestBase {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** Lets the fixed wait before an order check pass. */
+    /** Runs what is queued, then lets the fixed wait before an order check pass. */
     protected static void passCheckDelay() {
+        shadowOf(Looper.getMainLooper()).idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
