@@ -9,7 +9,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
 import java.util.Scanner;
@@ -36,7 +35,7 @@ public class PayServer {
     }
 
     public static void markPaid(String orderid) {
-        orders.get(orderid).put("sync_date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        orders.get(orderid).put("sync_date", new Date().toString());
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
@@ -48,27 +47,28 @@ public class PayServer {
         String id = form.get("orderid");
         String path = exchange.getRequestURI().getPath();
         String url = base + "page?orderid=" + id;
-        String reply = "{\"ret\":1,\"msg\":\"ok\",\"orderid\":\"" + id + "\"";
-        if (path.equals("/pay/state")) {
-            Map<String, String> order = orders.get(id);
-            reply = order == null ? "{\"ret\":0,\"msg\":\"no such order\"" : "{\"ret\":1,\"msg\":\"\",\"orderid\":\"" + id + "\",\"state\":"
-                    + (order.containsKey("sync_date") ? 1 : 0) + ",\"sync_date\":\"" + order.getOrDefault("sync_date", "") + "\"";
-        } else if (path.equals("/pay/alipay")) {
-            orders.put(id, form);
+        Map<String, String> order = path.endsWith("state") ? orders.get(id) : form;
+        String reply = "{\"ret\":" + (order == null ? 0 : 1) + ",\"msg\":\"\",\"orderid\":\"" + id + "\"";
+        if (path.endsWith("state")) {
+            String paid = order == null ? null : order.get("sync_date");
+            reply += ",\"state\":" + (paid == null ? 0 : 1) + ",\"sync_date\":\"" + paid + "\"";
+        } else if (path.endsWith("alipay")) {
             reply += ",\"orderString\":\"out_trade_no=" + id + "&total_amount=" + form.get("paid_amount") + "\"";
+        } else if ("1".equals(form.get("need_qrcode"))) {
+            reply += ",\"pay_url\":\"" + url + "\",\"qrcode\":\"" + url + "\"";
+        } else if (path.endsWith("wechat") && payWay != null) {
+            String prepayId = "wx" + Integer.toHexString(id.hashCode());
+            reply += ",\"pay_url\":\"" + url + "\",\"pay_way\":\"" + payWay + (payWay.equals("weixin_h5")
+                    ? "\",\"referer_url\":\"" + base + "\""
+                    : "\",\"result\":{\"appid\":\"wx5d0f1e2a3b4c5d6e\",\"partnerid\":\"1900000109\",\"prepayid\":\""
+                    + prepayId + "\",\"noncestr\":\"" + System.nanoTime() + "\",\"timestamp\":\""
+                    + System.currentTimeMillis() / 1000 + "\",\"package\":\"Sign=WXPay\",\"sign\":\""
+                    + Integer.toHexString((prepayId + id).hashCode()) + "\"}");
         } else {
-            orders.put(id, form);
             reply += ",\"pay_url\":\"" + url + "\"";
-            if ("1".equals(form.get("need_qrcode"))) {
-                reply += ",\"qrcode\":\"" + url + "\"";
-            } else if (path.equals("/pay/wechat") && payWay != null) {
-                String prepayId = "wx" + Integer.toHexString(id.hashCode());
-                reply += ",\"pay_way\":\"" + payWay + (payWay.equals("weixin_h5") ? "\",\"referer_url\":\"" + base + "\""
-                        : "\",\"result\":{\"appid\":\"wx5d0f1e2a3b4c5d6e\",\"partnerid\":\"1900000109\",\"prepayid\":\""
-                        + prepayId + "\",\"noncestr\":\"" + Long.toHexString(System.nanoTime()) + "\",\"timestamp\":\""
-                        + System.currentTimeMillis() / 1000 + "\",\"package\":\"Sign=WXPay\",\"sign\":\""
-                        + Integer.toHexString((prepayId + id).hashCode()) + "\"}");
-            }
+        }
+        if (order == form) {
+            orders.put(id, form);
         }
         reply += "}";
         Log.i("PayServer", path + " " + form + " -> " + reply);

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
-import android.util.Log;
 
 import com.solsavio.gamesdk.service.GrPayService;
 import com.solsavio.sdk.bean.GrBaseInfo;
@@ -16,7 +15,6 @@ import com.solsavio.sdk.bean.GrUserPayParams;
 import com.solsavio.sdk.common.GrSDK;
 import com.solsavio.sdk.interfaces.HttpCallBack;
 import com.solsavio.sdk.utils.DatabaseAdapter;
-import com.solsavio.sdk.utils.Util;
 import com.solsavio.stub.PayServer;
 
 import org.junit.Before;
@@ -25,28 +23,27 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 /** The game's part: an activity, GrSDK.init, a session, and the stand-in pay server. */
 @RunWith(RobolectricTestRunner.class)
-public abstract class SdkTestBase {
+public abstract class SdkTestBase implements HttpCallBack {
     protected Activity activity;
     protected final List<String> results = new ArrayList<>();
+    private boolean answered;
 
     @Before
     public void startSdk() throws Exception {
+        PayServer.start(18931);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PayServer.start(new URL(Util.getStringFromMateData(activity, "SOLSAVIO_PAY_URL")).getPort());
         GrSDK.getInstance().init(activity, (code, msg) -> results.add(code + " " + msg));
         GrBaseInfo.getInstance().setSessionObj(new GrSessionObj("10001", "player"));
     }
 
-    /** Runs the main looper until the condition holds: the pay server answers off the main thread. */
+    /** Runs the main looper until the condition holds. */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
@@ -55,7 +52,7 @@ public abstract class SdkTestBase {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** Runs what is queued, then lets the fixed wait before an order check pass. */
+    /** Runs what is queued, then lets the wait before an order check pass. */
     protected static void passCheckDelay() {
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -70,8 +67,7 @@ public abstract class SdkTestBase {
     }
 
     protected Bundle settings() {
-        return shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
-                .applicationInfo.metaData;
+        return shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo.metaData;
     }
 
     protected static GrPayParams order(String id, String paid) {
@@ -85,26 +81,23 @@ public abstract class SdkTestBase {
         return params;
     }
 
-    /** An order as the pay center leaves it: posted to the server and stored in state 0. */
-    protected GrPayParams placeOrder(String id, String paid, long time) throws Exception {
-        GrPayParams params = order(id, paid);
-        AtomicBoolean answered = new AtomicBoolean();
-        GrPayService.getInstance().aliPayUpload(params, new HttpCallBack() {
-            @Override
-            public void onResponse(int what, Object obj) {
-                answered.set(true);
-            }
-
-            @Override
-            public void onFailure(int what, String error) {
-                Log.e("test", error);
-            }
-        });
-        waitFor(answered::get);
+    /** An order as the pay center leaves it: sent to the server and stored in state 0. */
+    protected void placeOrder(String id, String paid, long time) throws Exception {
         GrUserPayParams record = new GrUserPayParams();
-        record.setPayParams(params);
+        record.setPayParams(order(id, paid));
         record.setTime(time);
-        new DatabaseAdapter(activity.getApplication()).create(record);
-        return params;
+        answered = false;
+        GrPayService.getInstance().aliPayUpload(record.getPayParams(), this);
+        waitFor(() -> answered);
+        new DatabaseAdapter(activity).create(record);
+    }
+
+    @Override
+    public void onResponse(int what, Object obj) {
+        answered = true;
+    }
+
+    @Override
+    public void onFailure(int what, String error) {
     }
 }

@@ -1,8 +1,5 @@
 package com.solsavio.sdk;
 
-/**
- * The pay server's paths, under the SOLSAVIO_PAY_URL setting.
- */
 public class GrAPI {
     public static int GETORDER_STATU = 4;
 

@@ -5,7 +5,6 @@ import android.util.DisplayMetrics;
 import com.solsavio.sdk.common.GrSDK;
 
 public class SkinUtils {
-    /** The shorter side of the screen in pixels. */
     public static int getWindowSize() {
         DisplayMetrics dm = GrSDK.getInstance().getApplication().getResources().getDisplayMetrics();
         return Math.min(dm.widthPixels, dm.heightPixels);

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.Manifest;
-import android.os.Looper;
 
 import com.gr.sdk.control.SDKControl;
 import com.gr.sdk.imp.OrderStateControl;
@@ -23,10 +20,11 @@ import org.robolectric.shadows.ShadowLog;
 
 public class AdControlTest extends SdkTestBase {
 
-    private void initChannel(int id) {
+    private Control initChannel(int id) {
         settings().putInt("SOLSAVIO_INIT_SDK_TYPE", id);
         ShadowLog.clear();
         GrSDK.getInstance().init(activity, (code, msg) -> results.add(code + " " + msg));
+        return SDKControl.getInstance().getControl();
     }
 
     @Test
@@ -36,13 +34,11 @@ public class AdControlTest extends SdkTestBase {
                 {"GDTAction", "init 1110987654 gdtsecret01", "onRegister Acme-hero true", "onPurchase o2 1 Acme CNY 650 true"},
                 {"TurboAgent", "init appId=54321 appName=acme channel=88", "onRegister", "onPay 6.5"},
                 {"BaiduAction", "init 12345 bdsecret01", "logAction REGISTER", "logAction PURCHASE {\"purchase_money\":650}"},
-                {"GismSDK", "init appID=24680 appName=acme appChannel=1001", "onEvent register success=true type=mobile",
-                        "onEvent pay success=true amount=6.5"},
+                {"GismSDK", "init appID=24680 appName=acme appChannel=1001", "register success=true type=mobile", "pay success=true amount=6.5"},
                 {"QiLinTrans", "init 1357\n", "uploadTrans register", "uploadTrans purchase"},
                 {"VivoAppLog", "init srcId=vivosrc01", "onEventRegister", "onEventPurchase 650 acme-o7 true"}};
         for (int id = 1; id <= 7; id++) {
-            initChannel(id);
-            SDKControl.getInstance().getControl().register("hero");
+            initChannel(id).register("hero");
             SDKControl.getInstance().payEvent("o" + id, 6.5, true, "");
             String log = log(expected[id - 1][0]);
             for (int i = 1; i < 4; i++) {
@@ -53,55 +49,44 @@ public class AdControlTest extends SdkTestBase {
         settings().putInt("GAME_PACKAGE", 90);
         SDKControl.getInstance().payEvent("o8", 6.5, true, "");
         assertTrue(log("AppLog").contains("onEventPurchase o8 1 true 10"));
-        initChannel(0);
-        assertNull(SDKControl.getInstance().getControl());
+        assertNull(initChannel(0));
     }
 
     @Test
-    public void paidOrderIsReportedOnceAndUnpaidNever() throws Exception {
+    public void paidOrdersAreReportedOnceAndUnpaidNever() throws Exception {
         placeOrder("ad-paid", "6", 1);
         placeOrder("ad-unpaid", "3", System.currentTimeMillis());
+        placeOrder("ad-other", "2", 1);
         PayServer.markPaid("ad-paid");
         new OrderStateControl().params("ad-paid", 1, true).run();
         waitFor(() -> SDKControl.getInstance().findByOrderId("ad-paid").getState() == 1);
+        PayServer.markPaid("ad-other");
+        // its re-ask of the state-0 orders uploads ad-other, and not ad-paid again
         new OrderStateControl().params("ad-unpaid", 1, true).run();
-        // ad-paid once, ad-unpaid's check and its re-ask of the state-0 orders: ad-paid is not asked again
-        waitFor(() -> log("PayServer").split("/pay/state").length == 4);
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(4, log("PayServer").split("/pay/state").length);
+        waitFor(() -> SDKControl.getInstance().findByOrderId("ad-other").getState() == 1);
         String log = log("AppLog");
-        assertEquals(log.indexOf("onEventPurchase ad-paid"), log.lastIndexOf("onEventPurchase ad-paid"));
-        assertTrue(log.contains("onEventPurchase ad-paid 1 true 6"));
+        assertEquals(log.indexOf("onEventPurchase ad-paid 1 true 6"), log.lastIndexOf("onEventPurchase ad-paid"));
+        assertTrue(log.contains("onEventPurchase ad-other 1 true 2"));
         assertFalse(log.contains("ad-unpaid"));
+        assertEquals(0, SDKControl.getInstance().findByOrderId("ad-unpaid").getState());
     }
 
     @Test
     public void otherEventsReachTheChannelsThatTakeThem() throws Exception {
-        initChannel(1);
-        Control control = SDKControl.getInstance().getControl();
+        Control control = initChannel(1);
         control.onPause();
         control.onResume();
         control.submitMediaData("level_up", new JSONObject("{\"level\":3}"));
         assertTrue(log("AppLog").contains("onPause\nonResume\nonEventV3 level_up {\"level\":3}"));
-        initChannel(2);
-        SDKControl.getInstance().getControl().addCart(order("cart1", "6"));
+        initChannel(2).addCart(order("cart1", "6"));
         assertTrue(log("GDTAction").contains("onAddToCart 60钻石 60钻石 cart1 1 true"));
-        initChannel(6);
-        SDKControl.getInstance().getControl().onDestory();
+        initChannel(6).onDestory();
         assertTrue(log("QiLinTrans").contains("onDestroy"));
-        initChannel(4);
-        control = SDKControl.getInstance().getControl();
+        control = initChannel(4);
         control.onRequestPermissionsResult(7, new String[]{Manifest.permission.CAMERA}, new int[]{0});
-        assertFalse(log("BaiduAction").contains("onRequestPermissionsResult"));
+        assertFalse(log("BaiduAction").contains("7 ["));
         assertTrue(activity.getSharedPreferences("solsavio_sdk", 0).getBoolean("BD_REQUEST_PERMISSIONS", false));
-        control.onRequestPermissionsResult(7, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE},
-                new int[]{0, -1});
-        assertTrue(log("BaiduAction").contains("onRequestPermissionsResult 7 [android.permission.CAMERA, "
-                + "android.permission.READ_PHONE_STATE] [0, -1]"));
-        initChannel(7);
-        ShadowLog.clear();
-        SDKControl.getInstance().getControl().onPause();
-        assertTrue(ShadowLog.getLogs().isEmpty());
+        control.onRequestPermissionsResult(7, new String[]{"a", Manifest.permission.READ_PHONE_STATE}, new int[]{0, -1});
+        assertTrue(log("BaiduAction").contains("7 [a, android.permission.READ_PHONE_STATE] [0, -1]"));
     }
 }

@@ -27,10 +27,7 @@ public class SDKControl {
         return mInstance;
     }
 
-    /**
-     * Loads the channels, so that each registers itself, and inits the one whose id is
-     * SOLSAVIO_INIT_SDK_TYPE (none for 0).
-     */
+    /** Loads the channels, each registering itself, and inits the one set in the settings. */
     public void init(GrSDKParams params) {
         adapter = new DatabaseAdapter(GrSDK.getInstance().getApplication());
         for (String name : CHANNELS) {
@@ -46,7 +43,6 @@ public class SDKControl {
         }
     }
 
-    /** The active channel, for the game's register and other events; null for none. */
     public Control getControl() {
         return control;
     }
@@ -60,14 +56,13 @@ public class SDKControl {
     }
 
     public void updateOrderTime(String orderId, long time) {
-        adapter.updateTime(orderId, time);
+        adapter.update(orderId, "time", time);
     }
 
     public void updateOrderState(String orderId, int state) {
-        adapter.updateState(orderId, state);
+        adapter.update(orderId, "state", state);
     }
 
-    /** A paid order is reported to the active channel and marked 1; an unpaid one is not reported. */
     public void payEvent(String orderId, double amount, boolean paid, String time) {
         LogUtil.i("payEvent " + orderId + " " + amount + " " + paid + " " + time);
         if (!paid) {
@@ -79,7 +74,7 @@ public class SDKControl {
         updateOrderState(orderId, 1);
     }
 
-    /** Asks the server once about each stored order in state and uploads those that are paid. */
+    /** Asks once about each stored order in state and uploads the paid ones. */
     public void checkVirtualPayReport(int type, int state) {
         LogUtil.i("checkVirtualPayReport " + type + " " + state);
         for (final GrUserPayParams record : findByState(state)) {

@@ -9,7 +9,6 @@ import com.solsavio.sdk.bean.GrPayParams;
 public class SolsavioSDK {
 
     private static final SolsavioSDK mInstance = new SolsavioSDK();
-    /** The wait before each check of an order's state. */
     public static final long CHECK_DELAY = 3000;
 
     public static SolsavioSDK getInstance() {

@@ -6,9 +6,6 @@ import com.solsavio.sdk.bean.GrSDKParams;
 
 import org.json.JSONObject;
 
-/**
- * One ad-attribution channel.
- */
 public interface Control {
     void init(GrSDKParams params);
 

@@ -10,9 +10,8 @@ import java.security.Signature;
 import java.security.spec.X509EncodedKeySpec;
 
 /**
- * Verifies the RSA sign in an Alipay result,
- * resultStatus={..};memo={..};result={content&sign_type="RSA"&sign="..."}, with the public key
- * from the settings: 2 verified, 1 failed, 0 nothing to check.
+ * Checks the sign in result={content&sign_type="RSA"&sign="..."} with the settings' public key:
+ * 2 verified, 1 failed, 0 nothing to check.
  */
 public class GrResultChecker {
 

@@ -2,9 +2,6 @@ package com.solsavio.gamesdk.bean;
 
 import org.json.JSONObject;
 
-/**
- * The pay server's reply to an order.
- */
 public class AlipayOrderResult {
 
     private final int ret;

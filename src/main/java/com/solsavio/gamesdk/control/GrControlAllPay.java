@@ -8,9 +8,6 @@ import com.solsavio.sdk.base.WeakHandler;
 import com.solsavio.sdk.bean.GrPayParams;
 import com.unionpay.UPPayAssistEx;
 
-/**
- * Pays through the Alipay and UnionPay apps; results come back to the handler.
- */
 public class GrControlAllPay {
 
     private final Activity activity;

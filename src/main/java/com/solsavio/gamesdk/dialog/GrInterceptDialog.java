@@ -14,9 +14,6 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
-/**
- * Shows the tips, the amount and a QR image of the pay url, with a "paid" button.
- */
 public class GrInterceptDialog extends Dialog {
 
     public interface Callback {

@@ -31,7 +31,6 @@ public class GrPayService {
         PayService.getInstance().post(GrAPI.ALIPAY, fields(params, 0), 30, callBack);
     }
 
-    /** Answers with a RechargeWebJavaBean; a reply that isn't one is a failure. */
     private void uploadWeb(String path, GrPayParams params, int needQrCode, int what, final HttpCallBack callBack) {
         PayService.getInstance().post(path, fields(params, needQrCode), what, new HttpCallBack() {
             @Override

@@ -7,9 +7,6 @@ import android.content.Intent;
 import com.solsavio.sdk.utils.Util;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-/**
- * Registers the WeChat app id from the settings when WeChat asks apps to refresh.
- */
 public class GrWXAppRegister extends BroadcastReceiver {
 
     @Override

@@ -7,8 +7,8 @@ import android.os.Message;
 import java.lang.ref.WeakReference;
 
 /**
- * A main-thread Handler whose queued messages hold the callback only weakly; this object keeps it
- * alive for as long as its owner lives.
+ * A main-thread Handler whose queue holds the callback only weakly; this object, kept by its owner,
+ * holds it strongly.
  */
 public class WeakHandler {
 
@@ -17,7 +17,8 @@ public class WeakHandler {
 
     public WeakHandler(Handler.Callback callback) {
         this.callback = callback;
-        handler = new ExecHandler(new WeakReference<>(callback));
+        final WeakReference<Handler.Callback> ref = new WeakReference<>(callback);
+        handler = new Handler(Looper.getMainLooper(), msg -> ref.get() != null && ref.get().handleMessage(msg));
     }
 
     public boolean sendEmptyMessage(int what) {
@@ -26,22 +27,5 @@ public class WeakHandler {
 
     public boolean sendMessage(Message msg) {
         return handler.sendMessage(msg);
-    }
-
-    private static class ExecHandler extends Handler {
-        private final WeakReference<Handler.Callback> callback;
-
-        ExecHandler(WeakReference<Handler.Callback> callback) {
-            super(Looper.getMainLooper());
-            this.callback = callback;
-        }
-
-        @Override
-        public void handleMessage(Message msg) {
-            Handler.Callback c = callback.get();
-            if (c != null) {
-                c.handleMessage(msg);
-            }
-        }
     }
 }

@@ -19,9 +19,6 @@ public class GrBaseInfo {
         return sessionObj;
     }
 
-    /**
-     * Set by the login, cleared (null) by the logout.
-     */
     public void setSessionObj(GrSessionObj sessionObj) {
         this.sessionObj = sessionObj;
     }

@@ -2,9 +2,6 @@ package com.solsavio.sdk.bean;
 
 import java.io.Serializable;
 
-/**
- * The order the game pays, filled by the game before the pay center opens.
- */
 public class GrPayParams implements Serializable {
 
     private String productName;

@@ -25,9 +25,6 @@ public class GrSDK {
         return mInstance;
     }
 
-    /**
-     * The SDK's start, called by the game with its activity.
-     */
     public void init(Activity activity, GrSDKCallBack listener) {
         this.context = activity;
         this.application = activity.getApplication();

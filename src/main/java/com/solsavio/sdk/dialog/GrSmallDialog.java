@@ -37,7 +37,6 @@ public abstract class GrSmallDialog extends Dialog implements View.OnClickListen
 
     public abstract void updata(View v);
 
-    /** Sizes the window to width x ratio. */
     protected void onStart(int width, double ratio) {
         getWindow().setLayout((int) (width * ratio), ViewGroup.LayoutParams.WRAP_CONTENT);
     }

@@ -30,10 +30,7 @@ public class PayService {
         post(GrAPI.ORDER_STATE, Collections.singletonMap("orderid", orderid), GrAPI.GETORDER_STATU, callBack);
     }
 
-    /**
-     * POSTs the form fields to the pay server off the main thread; the reply's body, or the error,
-     * comes back on the main thread.
-     */
+    /** POSTs off the main thread; the body, or the error, comes back on the main thread. */
     public void post(String path, final Map<String, String> fields, final int what, final HttpCallBack callBack) {
         final String url = Util.getStringFromMateData(GrSDK.getInstance().getApplication(), "SOLSAVIO_PAY_URL") + path;
         new Thread(() -> {

@@ -15,9 +15,6 @@ import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The pay records, one row per order id, each kept serialized beside its state and time.
- */
 public class DatabaseAdapter extends SQLiteOpenHelper {
 
     public DatabaseAdapter(Context context) {
@@ -59,15 +56,8 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
         return query("state", state + "");
     }
 
-    public void updateTime(String orderId, long time) {
-        update(orderId, "time", time);
-    }
-
-    public void updateState(String orderId, int state) {
-        update(orderId, "state", state);
-    }
-
-    private void update(String orderId, String column, long value) {
+    /** Sets the record's time or state. */
+    public void update(String orderId, String column, long value) {
         ContentValues values = new ContentValues();
         values.put(column, value);
         getWritableDatabase().update("pay", values, "orderid = ?", new String[]{orderId});

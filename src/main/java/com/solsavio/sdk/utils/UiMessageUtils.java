@@ -20,7 +20,6 @@ public class UiMessageUtils {
         this.listener = listener;
     }
 
-    /** Hands the code to the listener on the main thread. */
     public void send(final int what) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {

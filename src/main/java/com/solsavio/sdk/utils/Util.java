@@ -8,7 +8,6 @@ public class Util {
 
     private static long lastClickTime;
 
-    /** The application's meta-data, the SDK's settings. */
     public static Bundle getMetaData(Context context) {
         try {
             Bundle data = context.getPackageManager().getApplicationInfo(context.getPackageName(),

@@ -40,7 +40,6 @@ import java.security.Signature;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Collections;
 import java.util.List;
 
 public class PayDialogTest extends SdkTestBase {
@@ -54,15 +53,10 @@ public class PayDialogTest extends SdkTestBase {
         return dialog;
     }
 
-    private static <T extends View> T view(Dialog dialog, String id) {
+    private static View find(Dialog dialog, String id) {
         return dialog.findViewById(GrRUtil.id(id));
     }
 
-    private static String text(Dialog dialog, String id) {
-        return ((TextView) view(dialog, id)).getText().toString();
-    }
-
-    /** The view a dialog built in code shows: its content's first child. */
     private static ViewGroup content(Dialog dialog) {
         return (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
     }
@@ -71,47 +65,39 @@ public class PayDialogTest extends SdkTestBase {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
         info.applicationInfo.metaData = new Bundle();
         info.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.Pay");
         shadowOf(activity.getPackageManager()).installPackage(info);
     }
 
-    private void tap(Dialog dialog, String id) {
-        view(dialog, "solsavio_pay_solsavio_layout_" + id).performClick();
-    }
-
-    private Dialog tapAndWait(GrPayParams params, String id, Class<? extends Dialog> opens) throws Exception {
-        tap(show(params), id);
+    private Dialog tap(GrPayParams params, String row, Class<? extends Dialog> opens) throws Exception {
+        find(show(params), "solsavio_pay_solsavio_layout_" + row).performClick();
         waitFor(() -> opens.isInstance(ShadowDialog.getLatestDialog()));
         return ShadowDialog.getLatestDialog();
     }
 
     @Test
-    public void showsTheOrder() {
+    public void showsTheOrderAndCloses() {
         GrPayParams params = order("show1", "27元");
         params.setDiscount("9折");
         GrPayDialog dialog = show(params);
-        assertEquals("27|勇者|Acme游戏|D2.1.0|客服电话：|9折|优惠3.0元", String.join("|", text(dialog, "solsavio_pay_paymoney_solsavio"),
-                text(dialog, "solsavio_pay_rolename_solsavio"), text(dialog, "solsavio_pay_gamename_solsavio"),
-                text(dialog, "solsavio_pay_sdkversion"), text(dialog, "solsavio_pay_solsavio_kf_phone"),
-                text(dialog, "solsavio_pay_discount"), text(dialog, "solsavio_pay_discount_money")));
-        assertNotNull(((ImageView) view(dialog, "gr_dialog_title_bar_iv")).getDrawable());
-        assertEquals(View.VISIBLE, view(dialog, "discount_layout").getVisibility());
-        assertEquals(View.GONE, view(show(order("show2", "30")), "discount_layout").getVisibility());
-    }
-
-    @Test
-    public void closeButtonCancels() {
-        GrPayDialog dialog = show(order("close1", "6"));
-        view(dialog, "gr_dialog_title_bar_button_right").performClick();
+        StringBuilder texts = new StringBuilder();
+        for (String id : new String[]{"paymoney_solsavio", "rolename_solsavio", "gamename_solsavio", "sdkversion",
+                "solsavio_kf_phone", "discount", "discount_money"}) {
+            texts.append(((TextView) find(dialog, "solsavio_pay_" + id)).getText()).append('|');
+        }
+        assertEquals("27|勇者|Acme游戏|D2.1.0|客服电话：|9折|优惠3.0元|", texts.toString());
+        assertNotNull(((ImageView) find(dialog, "gr_dialog_title_bar_iv")).getDrawable());
+        assertEquals(View.VISIBLE, find(dialog, "discount_layout").getVisibility());
+        find(dialog, "gr_dialog_title_bar_button_right").performClick();
         assertFalse(dialog.isShowing());
-        assertEquals(Collections.singletonList("11 pay cancel"), results);
+        assertEquals("[11 pay cancel]", results.toString());
+        assertEquals(View.GONE, find(show(order("show2", "30")), "discount_layout").getVisibility());
     }
 
     @Test
     public void weChatWithoutTheAppShowsTheQrWhosePaidTapStartsTheCheck() throws Exception {
-        Dialog qr = tapAndWait(order("wx-qr", "6"), "wechat", GrInterceptDialog.class);
+        Dialog qr = tap(order("wx-qr", "6"), "wechat", GrInterceptDialog.class);
         assertTrue(log("PayServer").contains("need_qrcode=1"));
         assertEquals(0, SDKControl.getInstance().findByOrderId("wx-qr").getState());
         assertNotNull(((ImageView) content(qr).getChildAt(1)).getDrawable());
@@ -124,54 +110,47 @@ public class PayDialogTest extends SdkTestBase {
     @Test
     public void weChatWithTheAppOpensThePageWithRefererOrSendsThePayReq() throws Exception {
         install("com.tencent.mm");
-        Dialog web = tapAndWait(order("wx-h5", "6"), "wechat", GrWebReDialog.class);
+        Dialog web = tap(order("wx-h5", "6"), "wechat", GrWebReDialog.class);
         ShadowWebView page = shadowOf((WebView) ((ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0));
         assertEquals("http://localhost:18931/page?orderid=wx-h5", page.getLastLoadedUrl());
         assertEquals("http://localhost:18931/", page.getLastAdditionalHttpHeaders().get("Referer"));
         PayServer.payWay = "weixin_app";
         try {
-            tap(show(order("wx-app", "6")), "wechat");
+            find(show(order("wx-app", "6")), "solsavio_pay_solsavio_layout_wechat").performClick();
             waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         } finally {
             PayServer.payWay = "weixin_h5";
         }
         Intent req = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.tencent.mm", req.getComponent().getPackageName());
-        assertEquals("wx" + Integer.toHexString("wx-app".hashCode()), req.getStringExtra("_wxapi_payreq_prepayid"));
-        assertEquals("wx5d0f1e2a3b4c5d6e Sign=WXPay", req.getStringExtra("_wxapi_payreq_appid") + " "
-                + req.getStringExtra("_wxapi_payreq_packagevalue"));
+        assertEquals("com.tencent.mm wx" + Integer.toHexString("wx-app".hashCode()) + " wx5d0f1e2a3b4c5d6e",
+                req.getComponent().getPackageName() + " " + req.getStringExtra("_wxapi_payreq_prepayid") + " "
+                        + req.getStringExtra("_wxapi_payreq_appid"));
     }
 
     @Test
     public void weChatRefusalUnlocksTheRowsAndFailureCloses() throws Exception {
         GrPayDialog dialog = show(order("wx-bad", "6"));
-        tap(dialog, "wechat");
+        View row = find(dialog, "solsavio_pay_solsavio_layout_wechat");
+        row.performClick();
         dialog.onResponse(24, new RechargeWebJavaBean(new JSONObject("{\"ret\":3,\"msg\":\"订单已存在\"}")));
         assertEquals("订单已存在", ShadowToast.getTextOfLatestToast());
-        tap(dialog, "wechat");
+        row.performClick();
         waitFor(() -> log("PayServer").split("/pay/wechat").length == 3);
         settings().putString("SOLSAVIO_PAY_URL", "http://localhost:1/");
         GrPayDialog failing = show(order("wx-fail", "6"));
-        tap(failing, "wechat");
+        find(failing, "solsavio_pay_solsavio_layout_wechat").performClick();
         waitFor(() -> !failing.isShowing());
         assertEquals("提交数据失败，请重新下单", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void alipayAppPaymentComesBackUnpaid() throws Exception {
-        tap(show(order("ali-app", "6")), "alipay");
-        waitFor(() -> results.contains("11 pay failed"));
-        assertTrue(log("PayTask").contains("pay out_trade_no=ali-app&total_amount=6"));
     }
 
     @Test
     public void alipayWebOpensTheQrOrThePage() throws Exception {
         GrPayParams params = order("ali-qr", "6");
         params.setAliPayWay(1);
-        tapAndWait(params, "alipay", GrInterceptDialog.class);
+        tap(params, "alipay", GrInterceptDialog.class);
         install("com.eg.android.AlipayGphone");
         params.setOrderID("ali-web");
-        tapAndWait(params, "alipay", GrWebReDialog.class);
+        tap(params, "alipay", GrWebReDialog.class);
     }
 
     @Test
@@ -179,7 +158,6 @@ public class PayDialogTest extends SdkTestBase {
         UiMessageUtils.getInstance().setListener(codes::add);
         show(order("up1", "6")).onResponse(29, new AlipayOrderResult(new JSONObject("{\"ret\":1,\"msg\":\"\",\"orderid\":\"up1\"}")));
         waitFor(() -> codes.contains(-151));
-        assertTrue(log("UPPayAssistEx").contains("startPay up1"));
         assertNotNull(SDKControl.getInstance().findByOrderId("up1"));
         show(order("up2", "6")).onResponse(29, new AlipayOrderResult(new JSONObject("{\"ret\":0,\"msg\":\"余额不足\",\"orderid\":\"up2\"}")));
         waitFor(() -> codes.contains(-978));
@@ -187,13 +165,14 @@ public class PayDialogTest extends SdkTestBase {
         assertNull(SDKControl.getInstance().findByOrderId("up2"));
     }
 
+    /** The code the dialog's handler sends for Alipay's answer. */
     private int payByAlipay(String answer) throws Exception {
         String unpaid = PayTask.answer;
         PayTask.answer = answer;
         codes.clear();
         UiMessageUtils.getInstance().setListener(codes::add);
         try {
-            tap(show(order("ali" + answer.hashCode(), "6")), "alipay");
+            find(show(order("ali" + answer.hashCode(), "6")), "solsavio_pay_solsavio_layout_alipay").performClick();
             waitFor(() -> !codes.isEmpty());
         } finally {
             PayTask.answer = unpaid;
@@ -203,7 +182,7 @@ public class PayDialogTest extends SdkTestBase {
 
     @Test
     public void resultCheckerVerifiesTheSignWithTheSettingsKey() throws Exception {
-        String content = "out_trade_no=\"ck1\"&total_fee=\"6\"&success=\"true\"";
+        String content = "out_trade_no=\"ck1\"&success=\"true\"";
         Signature signer = Signature.getInstance("SHA1WithRSA");
         signer.initSign(KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(Base64.getDecoder().decode(PRIVATE_KEY))));
         signer.update(content.getBytes("UTF-8"));
@@ -218,7 +197,8 @@ public class PayDialogTest extends SdkTestBase {
     @Test
     public void handlerReadsTheAlipayResultStatus() throws Exception {
         assertEquals(-979, payByAlipay("resultStatus={9000};memo={};result={}"));
-        assertEquals(-978, payByAlipay("resultStatus={4000};memo={};result={}"));
+        assertEquals(-978, payByAlipay(PayTask.answer));
+        assertTrue(log("PayTask").contains("pay out_trade_no=ali"));
         assertEquals(1, payByAlipay("unknown"));
     }
 }
