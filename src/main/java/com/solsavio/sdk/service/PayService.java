@@ -42,8 +42,6 @@ public class PayService {
                     form.append(field.getKey()).append('=').append(URLEncoder.encode(field.getValue() + "", "UTF-8")).append('&');
                 }
                 HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-                conn.setConnectTimeout(10000);
-                conn.setReadTimeout(10000);
                 conn.setDoOutput(true);
                 try (OutputStream out = conn.getOutputStream()) {
                     out.write(form.toString().getBytes("UTF-8"));

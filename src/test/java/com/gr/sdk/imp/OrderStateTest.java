@@ -50,10 +50,11 @@ public class OrderStateTest extends SdkTestBase {
     @Test
     public void expiredOrLoggedOutAsksNothing() throws Exception {
         placeOrder("os-expired", "6", 1);
+        placeOrder("os-out", "6", 0);
         SDKControl.getInstance().updateOrderState("os-expired", 2);
         check("os-expired", 0, true);
         GrBaseInfo.getInstance().setSessionObj(null);
-        check("os-expired", 0, true);
+        check("os-out", 0, true);
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(log("PayServer").contains("/pay/state"));
