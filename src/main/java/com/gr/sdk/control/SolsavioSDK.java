@@ -9,7 +9,7 @@ import com.solsavio.sdk.bean.GrPayParams;
 public class SolsavioSDK {
 
     private static final SolsavioSDK mInstance = new SolsavioSDK();
-    public static final long CHECK_DELAY = 3000;
+    private static final long CHECK_DELAY = 3000;
 
     public static SolsavioSDK getInstance() {
         return mInstance;

@@ -18,7 +18,10 @@ public class WeakHandler {
     public WeakHandler(Handler.Callback callback) {
         this.callback = callback;
         final WeakReference<Handler.Callback> ref = new WeakReference<>(callback);
-        handler = new Handler(Looper.getMainLooper(), msg -> ref.get() != null && ref.get().handleMessage(msg));
+        handler = new Handler(Looper.getMainLooper(), msg -> {
+            Handler.Callback c = ref.get();
+            return c != null && c.handleMessage(msg);
+        });
     }
 
     public boolean sendEmptyMessage(int what) {
