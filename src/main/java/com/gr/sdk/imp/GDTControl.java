@@ -44,8 +44,8 @@ public class GDTControl extends AbstractControl implements Control{
     @Override
     public void pay(ReportBean bean) {
         Log.i("ACME", "gdt pay on");
-        // The amount goes in cents, and the int cast truncates; for example 6.0 becomes 600.
-        ActionUtils.onPurchase(null, null, bean.getOrder_id(), 1, "Acme", "CNY",(int)( bean.getPay_amount() * 100), true);
+        // The amount goes in whole cents; for example 6.0 becomes 600.
+        ActionUtils.onPurchase(null, null, bean.getOrder_id(), 1, "Acme", "CNY",(int) Math.round(bean.getPay_amount() * 100), true);
     }
 
     @Override

@@ -47,9 +47,9 @@ public class VivoControl extends AbstractControl implements Control {
     @Override
     public void pay(ReportBean bean) {
         Log.i("ACME", "vivo pay on");
-        // The amount goes in cents as a truncated long, and the order id gets a prefix; for
+        // The amount goes in cents rounded to a long, and the order id gets a prefix; for
         // example 6.0 and "123" become 600 and "acme-123".
-        GameReportUtil.onEventPurchase((long) (bean.getPay_amount() * 100), "acme-" + bean.getOrder_id(), true);
+        GameReportUtil.onEventPurchase(Math.round(bean.getPay_amount() * 100), "acme-" + bean.getOrder_id(), true);
     }
 
     @Override
