@@ -133,8 +133,7 @@ public class GrPayDialog extends GrSmallDialog implements HttpCallBack{
     @Override
     protected void onStart() {
         super.onStart();
-        int width = SkinUtils.getWindowSize();
-        onStart(width, 0.90);
+        onStart(SkinUtils.getWindowSize(), 0.90);
         this.setCancelable(false);
     }
 
@@ -146,24 +145,24 @@ public class GrPayDialog extends GrSmallDialog implements HttpCallBack{
     @Override
     public void initView(View v) {
         //title
-        titleText = (TextView) v.findViewById(GrR.id.gr_dialog_title_bar);
-        titleIv = (ImageView) v.findViewById(GrR.id.gr_dialog_title_bar_iv);
-        closeBtn = (ImageView) v.findViewById(GrR.id.gr_dialog_title_bar_button_right);
+        titleText = v.findViewById(GrR.id.gr_dialog_title_bar);
+        titleIv = v.findViewById(GrR.id.gr_dialog_title_bar_iv);
+        closeBtn = v.findViewById(GrR.id.gr_dialog_title_bar_button_right);
         closeBtn.setOnClickListener(this);
-        backBtn = (ImageView) v.findViewById(GrR.id.gr_dialog_title_bar_button_left);
+        backBtn = v.findViewById(GrR.id.gr_dialog_title_bar_button_left);
         backBtn.setOnClickListener(this);
-        layoutDiscount = (LinearLayout) v.findViewById(GRR.id.discount_layout);
-        layoutWeicaht = (LinearLayout) v.findViewById(GRR.id.solsavio_pay_solsavio_layout_wechat);
+        layoutDiscount = v.findViewById(GRR.id.discount_layout);
+        layoutWeicaht = v.findViewById(GRR.id.solsavio_pay_solsavio_layout_wechat);
         layoutWeicaht.setOnClickListener(this);
-        layoutAlipay = (LinearLayout) v.findViewById(GRR.id.solsavio_pay_solsavio_layout_alipay);
+        layoutAlipay = v.findViewById(GRR.id.solsavio_pay_solsavio_layout_alipay);
         layoutAlipay.setOnClickListener(this);
-        gameMoney = (TextView) v.findViewById(GRR.id.solsavio_pay_paymoney_solsavio);
-        gameDiscount = (TextView) v.findViewById(GRR.id.solsavio_pay_discount);
-        gameName = (TextView) v.findViewById(GRR.id.solsavio_pay_gamename_solsavio);
-        roleName = (TextView) v.findViewById(GRR.id.solsavio_pay_rolename_solsavio);
-        phoneText = (TextView) v.findViewById(GRR.id.solsavio_pay_solsavio_kf_phone);
-        versionText = (TextView) v.findViewById(GRR.id.solsavio_pay_sdkversion);
-        discountMoney = (TextView) v.findViewById(GRR.id.solsavio_pay_discount_money);
+        gameMoney = v.findViewById(GRR.id.solsavio_pay_paymoney_solsavio);
+        gameDiscount = v.findViewById(GRR.id.solsavio_pay_discount);
+        gameName = v.findViewById(GRR.id.solsavio_pay_gamename_solsavio);
+        roleName = v.findViewById(GRR.id.solsavio_pay_rolename_solsavio);
+        phoneText = v.findViewById(GRR.id.solsavio_pay_solsavio_kf_phone);
+        versionText = v.findViewById(GRR.id.solsavio_pay_sdkversion);
+        discountMoney = v.findViewById(GRR.id.solsavio_pay_discount_money);
     }
 
     @Override
@@ -176,7 +175,7 @@ public class GrPayDialog extends GrSmallDialog implements HttpCallBack{
         params.setUser_name(GrBaseInfo.getInstance().getSessionObj().getUname());
         // Removes "元" so the paid amount can be parsed as a number below.
         params.setPaid_amount(params.getPaid_amount().replace("元", ""));
-        Log.i("GAO_RE", "params : " + params + "");
+        Log.i("GAO_RE", "params : " + params);
 
         gameMoney.setText(params.getPaid_amount());
         if (discountNo.equals("")) {
@@ -190,9 +189,8 @@ public class GrPayDialog extends GrSmallDialog implements HttpCallBack{
                 // Saving equals price minus paid amount. For example, price 30 and paid 27 display
                 // "优惠3.0元". A parse failure sets GrAPI.GETORDER_STATU to 4 and leaves the row
                 // visible without an amount.
-                double p = Double.parseDouble(String.valueOf(params.getPrice())) - Double.parseDouble(params.getPaid_amount());
-                String numberString = String.valueOf(p);
-                discountMoney.setText("优惠" + numberString + "元");
+                double p = params.getPrice() - Double.parseDouble(params.getPaid_amount());
+                discountMoney.setText("优惠" + p + "元");
             } catch (Exception e) {
                 GrAPI.GETORDER_STATU = 4;
                 e.printStackTrace();
@@ -365,8 +363,7 @@ public class GrPayDialog extends GrSmallDialog implements HttpCallBack{
             // A reply not starting with "{" keeps ret at -100 and is treated as a failure.
             if (result.startsWith("{")) {
                 try {
-                    JSONObject obj;
-                    obj = new JSONObject(result);
+                    JSONObject obj = new JSONObject(result);
                     ret = obj.optInt("ret");
                     msg = obj.optString("msg");
                     orderString = obj.optString("orderString");
@@ -458,21 +455,14 @@ public class GrPayDialog extends GrSmallDialog implements HttpCallBack{
             } else if (bean.getPay_way().equals("weixin_app")) {
                 // Builds an OpenSDK PayReq from the server-signed fields and sends it through the
                 // API registered in the constructor.
-                String appId = bean.getResult().getAppId();
-                String partnerId = bean.getResult().getPartnerId();
-                String prepayId = bean.getResult().getPrepayId();
-                String nonceStr = bean.getResult().getNonceStr();
-                String timeStamp = bean.getResult().getTimeStamp();
-                String packageValue = bean.getResult().getPackageValue();
-                String paySign = bean.getResult().getPaySign();
                 PayReq req = new PayReq();
-                req.appId = appId;
-                req.partnerId = partnerId;
-                req.prepayId = prepayId;
-                req.nonceStr = nonceStr;
-                req.timeStamp = timeStamp;
-                req.packageValue = packageValue;
-                req.sign = paySign;
+                req.appId = bean.getResult().getAppId();
+                req.partnerId = bean.getResult().getPartnerId();
+                req.prepayId = bean.getResult().getPrepayId();
+                req.nonceStr = bean.getResult().getNonceStr();
+                req.timeStamp = bean.getResult().getTimeStamp();
+                req.packageValue = bean.getResult().getPackageValue();
+                req.sign = bean.getResult().getPaySign();
                 req.extData = "app data";
                 api.sendReq(req);
             }else{
