@@ -63,13 +63,13 @@ public class ToutiaoControl extends AbstractControl implements Control {
         Log.i("ACME", "tt pay on");
 
         // The cast truncates the amount; for example 6.9 is reported as 6.
-        int fontCoin = (int) bean.getPay_amount();
+        int amount = (int) bean.getPay_amount();
         // When the GAME_PACKAGE meta-data equals 90, every purchase is reported as 10, whatever
         // was paid.
         if(Util.getIntFromMateData(GrSDK.getInstance().getApplication(), "GAME_PACKAGE") == 90){
-            fontCoin = 10;
+            amount = 10;
         }
-        GameReportHelper.onEventPurchase(null, null, bean.getOrder_id(), 1, null, null, true, fontCoin);
+        GameReportHelper.onEventPurchase(null, null, bean.getOrder_id(), 1, null, null, true, amount);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class GrPayDialog extends GrSmallDialog implements HttpCallBack{
     private TextView titleText;
     private ImageView titleIv;
     private ImageView closeBtn, backBtn;
-    private LinearLayout layoutWeicaht, layoutAlipay;
+    private LinearLayout layoutWechat, layoutAlipay;
     private TextView gameMoney, gameName, roleName,discountMoney;
     private TextView gameDiscount;
     private LinearLayout layoutDiscount;
@@ -152,8 +152,8 @@ public class GrPayDialog extends GrSmallDialog implements HttpCallBack{
         backBtn = v.findViewById(GrR.id.gr_dialog_title_bar_button_left);
         backBtn.setOnClickListener(this);
         layoutDiscount = v.findViewById(GRR.id.discount_layout);
-        layoutWeicaht = v.findViewById(GRR.id.solsavio_pay_solsavio_layout_wechat);
-        layoutWeicaht.setOnClickListener(this);
+        layoutWechat = v.findViewById(GRR.id.solsavio_pay_solsavio_layout_wechat);
+        layoutWechat.setOnClickListener(this);
         layoutAlipay = v.findViewById(GRR.id.solsavio_pay_solsavio_layout_alipay);
         layoutAlipay.setOnClickListener(this);
         gameMoney = v.findViewById(GRR.id.solsavio_pay_paymoney_solsavio);
@@ -209,7 +209,7 @@ public class GrPayDialog extends GrSmallDialog implements HttpCallBack{
             layoutAlipay.setVisibility(View.GONE);
         }
         if (params.getHideWx() == 1) {
-            layoutWeicaht.setVisibility(View.GONE);
+            layoutWechat.setVisibility(View.GONE);
         }
     }
 
@@ -223,7 +223,7 @@ public class GrPayDialog extends GrSmallDialog implements HttpCallBack{
             }
             GrSDK.getInstance().onResult(11, "pay cancel");
         }
-        if (v == layoutWeicaht) {
+        if (v == layoutWechat) {
             // isPaying blocks repeated taps until a result handler or dismiss() clears it. Every
             // early return below must reset it.
             if (isPaying) {
@@ -276,15 +276,15 @@ public class GrPayDialog extends GrSmallDialog implements HttpCallBack{
      * Closes this dialog before showing the QR intercept dialog. Its callback sends -290 unless
      * the tap is a fast double click.
      */
-    private void dialog(Activity activity1,String tips, String pay_url) {
-        final GrUserPayParams intent = new GrUserPayParams();
-        intent.setPayParams(params);
-        intent.setUid(params.getUser_id());
-        intent.setUser_name(params.getUser_name());
-        intent.setState(0);
-        adapter.create(intent);
+    private void showQrDialog(Activity activity,String tips, String pay_url) {
+        final GrUserPayParams record = new GrUserPayParams();
+        record.setPayParams(params);
+        record.setUid(params.getUser_id());
+        record.setUser_name(params.getUser_name());
+        record.setState(0);
+        adapter.create(record);
         dismiss();
-        final GrInterceptDialog dialog = new GrInterceptDialog(activity1, tips, pay_url,
+        final GrInterceptDialog dialog = new GrInterceptDialog(activity, tips, pay_url,
                 params.getPaid_amount(), () -> payCallback());
         dialog.show();
     }
@@ -315,15 +315,15 @@ public class GrPayDialog extends GrSmallDialog implements HttpCallBack{
         }
         // A state-0 pay record is written before the reply is checked, so failed replies are also
         // recorded.
-        final GrUserPayParams intent = new GrUserPayParams();
-        intent.setPayParams(params);
-        intent.setUid(params.getUser_id());
-        intent.setUser_name(params.getUser_name());
-        intent.setState(0);
-        adapter.create(intent);
+        final GrUserPayParams record = new GrUserPayParams();
+        record.setPayParams(params);
+        record.setUid(params.getUser_id());
+        record.setUser_name(params.getUser_name());
+        record.setState(0);
+        adapter.create(record);
         // The QR flow takes precedence over pay_url whenever a QR code was requested and returned.
         if (needQrCode == 1 && bean.getQrcode() != null) {
-            dialog(activity, "请使用支付宝扫描二维码以完成支付", bean.getQrcode());
+            showQrDialog(activity, "请使用支付宝扫描二维码以完成支付", bean.getQrcode());
             isPaying = false;
             return;
         }
@@ -347,12 +347,12 @@ public class GrPayDialog extends GrSmallDialog implements HttpCallBack{
      */
     private void aliPayUploadResult(String result) {
         DialogHelper.hideProgressDialog();
-        final GrUserPayParams intent = new GrUserPayParams();
-        intent.setPayParams(params);
-        intent.setUid(params.getUser_id());
-        intent.setUser_name(params.getUser_name());
-        intent.setState(0);
-        adapter.create(intent);
+        final GrUserPayParams record = new GrUserPayParams();
+        record.setPayParams(params);
+        record.setUid(params.getUser_id());
+        record.setUser_name(params.getUser_name());
+        record.setState(0);
+        adapter.create(record);
         isPaying = false;
         // A null or "-1" reply goes through the handler as -978, which reports it and closes the
         // dialog.
@@ -399,12 +399,12 @@ public class GrPayDialog extends GrSmallDialog implements HttpCallBack{
             handler.sendEmptyMessage(-978);
             isPaying = false;
         } else {
-            final GrUserPayParams intent = new GrUserPayParams();
-            intent.setPayParams(params);
-            intent.setUid(params.getUser_id());
-            intent.setUser_name(params.getUser_name());
-            intent.setState(0);
-            adapter.create(intent);
+            final GrUserPayParams record = new GrUserPayParams();
+            record.setPayParams(params);
+            record.setUid(params.getUser_id());
+            record.setUser_name(params.getUser_name());
+            record.setState(0);
+            adapter.create(record);
             payControl.upmpPay(params);
             dismiss();
         }
@@ -422,14 +422,14 @@ public class GrPayDialog extends GrSmallDialog implements HttpCallBack{
             isPaying = false;
             return;
         }
-        final GrUserPayParams intent = new GrUserPayParams();
-        intent.setPayParams(params);
-        intent.setUid(params.getUser_id());
-        intent.setUser_name(params.getUser_name());
-        intent.setState(0);
-        adapter.create(intent);
+        final GrUserPayParams record = new GrUserPayParams();
+        record.setPayParams(params);
+        record.setUid(params.getUser_id());
+        record.setUser_name(params.getUser_name());
+        record.setState(0);
+        adapter.create(record);
         if (needQrCode == 1 && bean.getQrcode() != null) {
-            dialog(activity, "请使用微信扫描二维码以完成支付", bean.getQrcode());
+            showQrDialog(activity, "请使用微信扫描二维码以完成支付", bean.getQrcode());
             isPaying = false;
             return;
         }
